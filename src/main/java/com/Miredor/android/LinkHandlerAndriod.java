@@ -1,0 +1,19 @@
+package com.Miredor.android;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.Miredor.LinkHandler;
+
+public class LinkHandlerAndriod implements LinkHandler {
+    AndroidLauncher activity;
+    public LinkHandlerAndriod(AndroidLauncher mainActivity){
+        activity = mainActivity;
+    }
+    @Override
+    public void openLink(String link){
+        Uri marketUri = Uri.parse(link);
+        Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
+        activity.startActivity(marketIntent);
+    }
+}
