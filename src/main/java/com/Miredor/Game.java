@@ -153,7 +153,7 @@ public class Game implements ApplicationListener
 	
 
 	public Game(FacebookController facebookController,GoogleAccess gac, KinveyManager kinveyManager, AdViewer adview,
-			ConnectionController connectionController)
+			ConnectionController connectionController, LinkHandler linkHanlder)
 	{
 		this.gac = gac;
 		this.facebookController = facebookController;
@@ -180,6 +180,7 @@ public class Game implements ApplicationListener
 		}
 		if (kinveyManager.getFirstTime() == true)
 		{
+			firstTime = true;
 			kinveyManager.createSaveData();
 		}
 

@@ -50,7 +50,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 		
 		adTemp = new AdViewerAndroid(this);
 		
-		game = new Game(facebookControllerAndroid,this,kinveyManagerAndroid,adTemp,connectionControllerAndriod);
+		game = new Game(facebookControllerAndroid,this,kinveyManagerAndroid,adTemp,connectionControllerAndriod,new LinkHandlerAndriod(this));
 		
 		initialize(game, cfg);
 		
