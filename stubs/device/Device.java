@@ -42,7 +42,7 @@ public class Device {
 	final AndroidGraphics graphics;
 	final GL10 gl10 = driver(GL10.class);
 
-	/** Builds the surface of an application that Robolectric has set up, which creates the game. */
+	/** Builds the surface of an application that Robolectric has set up, which creates the game, and draws the first frame. */
 	public Device(AndroidApplication app) {
 		this.app = app;
 		graphics = (AndroidGraphics) app.getGraphics();
@@ -50,6 +50,7 @@ public class Device {
 		graphics.setGL20(driver(GL20.class));
 		graphics.onSurfaceCreated(gl10, null);
 		graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
+		frame();
 	}
 
 	/** Runs the main looper's posted work, then one frame. */
