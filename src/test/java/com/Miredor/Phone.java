@@ -82,6 +82,13 @@ public class Phone {
 		throw new AssertionError("no button " + type + " on " + screen() + ", " + popUp());
 	}
 
+	/** From the first run's Instructions1 to the main menu. */
+	public void toMainMenu() {
+		press(14);
+		press(19);
+		press(3);
+	}
+
 	public void pressLevel(int level) {
 		for (BrianBasicButton button : game.buttons)
 			if (button.type == level && button instanceof LevelButton) {
