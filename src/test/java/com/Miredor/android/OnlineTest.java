@@ -72,7 +72,7 @@ public class OnlineTest {
 		assertEquals(1, phone.user().get("AccountCreated"));
 
 		String facebookUser = Phone.backend().activeUser;
-		phone.preferences().putString("Name", "Changed");
+		phone.preferences().putString("Name", "Changed").flush();
 		phone.press(28);
 		phone.device.frame();
 		assertEquals(facebookUser, Phone.backend().activeUser);
