@@ -144,4 +144,49 @@ public class AccountsTest {
 		google.signOut();
 		assertFalse(google.isSignedIn());
 	}
+
+	@Test
+	public void offlineTheBackendIsLeftAndThePreferencesUsed() {
+		Phone phone = new Phone();
+		KinveyManagerAndroid kinvey = phone.launcher.kinveyManagerAndroid;
+		Preferences saved = phone.preferences();
+		kinvey.updateString("Name", "Online");
+		kinvey.updateInteger("BasicScore", 5);
+		saved.putString("Name", "Local").putInteger("BasicScore", 7).flush();
+		assertEquals("Online", kinvey.getString("Name"));
+		assertEquals(5, kinvey.getInteger("BasicScore"));
+
+		Phone.network(false);
+		assertEquals("Local", kinvey.getString("Name"));
+		assertEquals(7, kinvey.getInteger("BasicScore"));
+		kinvey.updateString("Name", "Offline");
+		kinvey.updateInteger("BasicScore", 9);
+		assertEquals("Offline", saved.getString("Name"));
+		assertEquals(9, saved.getInteger("BasicScore"));
+		assertEquals("Online", phone.user().get("Name"));
+		assertEquals(5, phone.user().get("BasicScore"));
+	}
+
+	@Test
+	public void onlineMissingOrMistypedBackendValuesAndFailedUpdatesFallBackToPreferences() {
+		Phone phone = new Phone();
+		KinveyManagerAndroid kinvey = phone.launcher.kinveyManagerAndroid;
+		Preferences saved = phone.preferences();
+		saved.putInteger("Missing", 4).putString("Gone", "kept").flush();
+		assertEquals(4, kinvey.getInteger("Missing"));
+		assertEquals("kept", kinvey.getString("Gone"));
+		kinvey.updateString("BasicScore", "abc");
+		kinvey.updateInteger("Name", 3);
+		saved.putInteger("BasicScore", 8).putString("Name", "Local").flush();
+		assertEquals(8, kinvey.getInteger("BasicScore"));
+		assertEquals("Local", kinvey.getString("Name"));
+
+		String user = Phone.backend().activeUser;
+		kinvey.mKinveyClient.user().logout().execute();
+		kinvey.updateInteger("BasicScore", 42);
+		kinvey.updateString("Name", "Still");
+		assertEquals(42, saved.getInteger("BasicScore"));
+		assertEquals("Still", saved.getString("Name"));
+		assertEquals("abc", Phone.backend().users.get(user).get("BasicScore"));
+	}
 }
