@@ -149,7 +149,7 @@ public class RulesTest {
 	}
 
 	@Test
-	public void cutBallsSplitAndExplodingBombsSplitWhatTheyTouch() {
+	public void cutBallsSplitBombsSplitWhatTheyTouchAndMetalCostsAPoint() {
 		Game game = level(new Phone());
 		game.scoreMultiplier = 3;
 		Ball red = ball(game, 1, 0, "redBall", 15, 15);
@@ -197,6 +197,10 @@ public class RulesTest {
 		assertEquals(0, bomb.body.getLinearVelocity().len(), 0);
 		update(game, bomb);
 		assertFalse(game.balls.contains(bomb, true));
+
+		int score = game.score;
+		new BallObstacle(50, 50, 10, 15, 15, game.world, game).contact(1);
+		assertEquals(score - 1, game.score);
 	}
 
 	@Test
