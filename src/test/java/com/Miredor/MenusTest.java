@@ -98,11 +98,15 @@ public class MenusTest {
 	}
 
 	@Test
-	public void popUpButtonsCloseResumeAndQuit() {
+	public void theBackKeyAndPopUpButtonsLeaveMenusPauseCloseAndResume() {
 		Phone phone = new Phone();
-		phone.toMainMenu();
+		phone.device.back();
+		assertEquals("MainMenu", phone.screen());
 		phone.device.back();
 		assertEquals("pop-up 0", phone.popUp());
+		phone.device.back();
+		assertEquals("none", phone.popUp());
+		phone.device.back();
 		phone.press(18);
 		assertEquals("none", phone.popUp());
 
@@ -110,6 +114,9 @@ public class MenusTest {
 		phone.press(0);
 		phone.device.back();
 		assertEquals("pop-up 2", phone.popUp());
+		phone.device.back();
+		assertEquals("none", phone.popUp());
+		phone.device.back();
 		phone.press(10);
 		assertEquals("none", phone.popUp());
 		assertEquals("Level1", phone.screen());
@@ -121,6 +128,9 @@ public class MenusTest {
 		phone.press(13);
 		phone.device.back();
 		assertEquals("pop-up 3", phone.popUp());
+		phone.device.back();
+		assertEquals("none", phone.popUp());
+		phone.device.back();
 		phone.press(27);
 		assertEquals("none", phone.popUp());
 		assertEquals("Level3", phone.screen());

@@ -240,35 +240,4 @@ public class RulesTest {
 		assertFalse(x4.active);
 		assertEquals(1, game.scoreMultiplier);
 	}
-
-	@Test
-	public void theBackKeyPausesClosesPopUpsAndLeavesMenus() {
-		Phone phone = new Phone();
-		phone.device.back();
-		assertEquals("MainMenu", phone.screen());
-		phone.device.back();
-		assertEquals("pop-up 0", phone.popUp());
-		phone.device.back();
-		assertEquals("none", phone.popUp());
-		assertEquals("MainMenu", phone.screen());
-
-		phone.press(5);
-		phone.press(0);
-		phone.device.back();
-		assertEquals("pop-up 2", phone.popUp());
-		phone.device.back();
-		assertEquals("none", phone.popUp());
-		assertEquals("Level1", phone.screen());
-
-		phone.device.back();
-		phone.press(3);
-		phone.press(12);
-		phone.pressLevel(0);
-		phone.press(13);
-		assertEquals("Level1", phone.screen());
-		phone.device.back();
-		assertEquals("pop-up 3", phone.popUp());
-		phone.device.back();
-		assertEquals("none", phone.popUp());
-	}
 }
