@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: Robolectric, as the Android host, starts AndroidLauncher on the device stand-in, then
@@ -43,7 +44,8 @@ public class Play {
 			record.put("_id", word[2]);
 			record.put(word[3], value(word[4]));
 		}
-		AndroidLauncher launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		ActivityController<AndroidLauncher> app = Robolectric.buildActivity(AndroidLauncher.class).setup();
+		AndroidLauncher launcher = app.get();
 		Device device = new Device(launcher);
 		game = (Game) launcher.getApplicationListener();
 		show("start");
@@ -65,6 +67,13 @@ public class Play {
 				device.type(word[1]);
 			else if (word[0].equals("network"))
 				Device.network(launcher, word[1].equals("on"));
+			else if (word[0].equals("restart")) {
+				app.pause().stop().destroy();
+				app = Robolectric.buildActivity(AndroidLauncher.class).setup();
+				launcher = app.get();
+				device = new Device(launcher);
+				game = (Game) launcher.getApplicationListener();
+			}
 			else
 				continue;
 			show(script.get(line));
