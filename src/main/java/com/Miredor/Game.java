@@ -216,6 +216,8 @@ public class Game implements ApplicationListener
 		setUpObjects();
 		loadGameData();
 		loadLevelData();
+		dragReleaseModeOn = kinveyManager.getPreferences().getBoolean("DRM", false);
+		vibrationOn = kinveyManager.getPreferences().getBoolean("VOM", true);
 
 		if (firstTime == true)
 		{

@@ -47,6 +47,10 @@ public class MenusTest {
 		assertEquals("Level2", phone.screen());
 		Vibrator vibrator = (Vibrator) phone.launcher.getSystemService(Context.VIBRATOR_SERVICE);
 		assertFalse(shadowOf(vibrator).isVibrating());
+
+		Phone relaunched = new Phone();
+		assertTrue(relaunched.game.dragReleaseModeOn);
+		assertFalse(relaunched.game.vibrationOn);
 	}
 
 	@Test
