@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -80,6 +81,9 @@ public class ModesTest {
 		phone.press(12);
 		phone.pressLevel(0);
 		assertTrue(phone.texts().containsAll(Arrays.asList("Score: " + finalScore, "Slashes: 1")));
+		phone.press(10);
+		phone.pressLevel(1);
+		assertEquals(1, Collections.frequency(phone.texts(), "Start level?"));
 	}
 
 	@Test
