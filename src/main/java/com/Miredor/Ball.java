@@ -136,8 +136,6 @@ public class Ball extends AnimatedObject {
 
 		generatePowerUp();
 
-		world.destroyBody(body);
-
 		if (cutTimesLeft > 0) {
 
 			// Type 2 becomes red or blue with even odds before the children inherit it.
@@ -185,6 +183,8 @@ public class Ball extends AnimatedObject {
 			}
 
 		}
+
+		world.destroyBody(body);
 
 		split = false;
 

@@ -48,6 +48,7 @@ public class CutLine extends AnimatedObject {
 		// A sensor reports contacts without pushing other bodies.
 		fixtureDef.isSensor = true;
 		body.createFixture(fixtureDef);
+		box.dispose();
 		body.setUserData(this);
 	}
 

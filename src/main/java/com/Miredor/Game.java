@@ -3,6 +3,7 @@ package com.Miredor;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Buttons;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
@@ -84,6 +85,7 @@ public class Game implements ApplicationListener
 	boolean popUpActive=false;
 
 	Texture backgroundImage;
+	Texture spashScreenImage;
 
 	// used for the splash screen open (probably should be placed somewhere else
 	// more appropriate)
@@ -538,6 +540,7 @@ public class Game implements ApplicationListener
 
 		Texture tempText = new Texture(reader.getCurrentLine());
 		tempText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+		backgroundImage.dispose();
 		backgroundImage = tempText;
 
 		if (reader.nextLine().equals("1"))
@@ -611,7 +614,8 @@ public class Game implements ApplicationListener
 			line = line.substring(delimeterIndex + 1);
 			delimeterIndex = line.indexOf(',');
 
-			int y = Integer.parseInt(line.substring(0, delimeterIndex));
+			// Types 0, 2 and 3 end after y, with no comma.
+			int y = Integer.parseInt(delimeterIndex < 0 ? line : line.substring(0, delimeterIndex));
 			line = line.substring(delimeterIndex + 1);
 			delimeterIndex = line.indexOf(',');
 
@@ -1076,7 +1080,7 @@ public class Game implements ApplicationListener
 			if (put.active == true)
 			{
 				spriteRenderer.draw(put.sequence.images.get(0), put.screenLocationX * LineScaleX, put.screenLocationY * LineScaleY, put.sequence.images.get(0)
-						.getWidth() * LineScaleX, put.sequence.images.get(0).getWidth() * LineScaleY);
+						.getWidth() * LineScaleX, put.sequence.images.get(0).getHeight() * LineScaleY);
 				put.timeAppered = put.timeAppered + Gdx.graphics.getDeltaTime();
 
 				if (put.timeAppered >= put.apperenceTime)
@@ -1428,6 +1432,8 @@ public class Game implements ApplicationListener
 
 	public void setUpRenders()
 	{
+		if (spriteRenderer != null)
+			spriteRenderer.dispose();
 		spriteRenderer = new SpriteBatch();
 
 		// The batch starts transparent while the splash is up; renderSplashScreen sets alpha back
@@ -1530,7 +1536,8 @@ public class Game implements ApplicationListener
 	public void clearScreen()
 	{
 
-		Gdx.gl.glClearColor(64, 128, 192, 1);
+		Gdx.gl.glClearColor(64 / 255f, 128 / 255f, 192 / 255f, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		if (!splashScreenUp)
 			spriteRenderer.draw(backgroundImage, 0, 0, ScreenWidth, screenHeight);
@@ -1916,9 +1923,12 @@ public class Game implements ApplicationListener
 
 	private void renderSplashScreen()
 	{
-		Texture tempText = new Texture("Images/BackGrounds/splashScreenImage.png");
-		tempText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		Texture spashScreenImage = tempText;
+		if (spashScreenImage == null)
+		{
+			Texture tempText = new Texture("Images/BackGrounds/splashScreenImage.png");
+			tempText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
+			spashScreenImage = tempText;
+		}
 
 		fadeInTime = fadeInTime + Gdx.graphics.getDeltaTime();
 

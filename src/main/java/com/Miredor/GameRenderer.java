@@ -1,6 +1,7 @@
 package com.Miredor;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -25,14 +26,17 @@ public class GameRenderer {
 	
 	BitmapFont font = new BitmapFont();
 
+	Texture spashScreenImage;
+
 	//Deafult constructor. Sets refrense to game.
 	public GameRenderer(Game game) {
 
 		this.game = game;
-		
-		setScale();
 
 		setUpScreen();
+
+		// setScale reads the screen size that setUpScreen sets.
+		setScale();
 
 		// setUpRenders needs the camera from setUpScreen, so it must run after it.
 		setUpRenders();
@@ -73,7 +77,8 @@ public class GameRenderer {
 	}
 
 	public void clearScreen() {
-		Gdx.gl.glClearColor(64, 128, 192, 1);
+		Gdx.gl.glClearColor(64 / 255f, 128 / 255f, 192 / 255f, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		spriteRenderer.begin();
 		
 		if (!game.splashScreenUp)
@@ -127,7 +132,8 @@ public class GameRenderer {
 	public void renderSplashScreen() {
 
 		
-		Texture spashScreenImage = new Texture("Images/BackGrounds/splashScreenImage.png");
+		if (spashScreenImage == null)
+			spashScreenImage = new Texture("Images/BackGrounds/splashScreenImage.png");
 		// fadeInTime grows by each frame's delta. Alpha is fadeInTime/2 for the first 2 seconds,
 		// so 1 second gives 0.5. It stays fully opaque until 4 seconds, and then the splash is
 		// dismissed.

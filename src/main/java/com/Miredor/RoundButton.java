@@ -26,7 +26,7 @@ public class RoundButton extends BrianBasicButton{
 		tempX = (float) Math.pow(clickX - ((x+radius) * manager.game.LineScaleX), 2);
 		tempY = (float) Math.pow(clickY - ((y+radius) * manager.game.LineScaleY), 2);
 		//if the click lands inside the circle
-		if (tempX + tempY < Math.pow(radius, 2)) {
+		if (tempX + tempY < Math.pow(radius * (manager.game.LineScaleX + manager.game.LineScaleY) / 2, 2)) {
 			pushed = true;
 			texture = downTexture;
 		}else{

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,12 +75,16 @@ public class MenusTest {
 		int[] buttons = { 14, 19, 20, 3, 4, 3, 15, 14, 19, 3, 5, 3, 12 };
 		String[] screens = { "Instructions2", "Instructions3", "ModeSelectionScreen", "MainMenu", "Credits", "MainMenu", "Instructions1",
 				"Instructions2", "Instructions3", "MainMenu", "ModeSelection", "MainMenu", "LevelSelection1" };
+		int textures = 0;
 		for (int i = 0; i < buttons.length; i++) {
 			phone.press(buttons[i]);
 			assertEquals(screens[i], phone.screen());
+			if (i == 3)
+				textures = Texture.getNumManagedTextures();
 		}
 
 		phone.press(3);
+		assertEquals(textures, Texture.getNumManagedTextures());
 		phone.press(5);
 		phone.press(0);
 		phone.clearLevel();
@@ -152,6 +158,14 @@ public class MenusTest {
 	public void quitFinishesWithThePreferencesSaved() {
 		Phone phone = new Phone();
 		phone.toMainMenu();
+		RoundButton quit = null;
+		for (BrianBasicButton button : phone.game.buttons)
+			if (button instanceof RoundButton)
+				quit = (RoundButton) button;
+		phone.game.LineScaleX = phone.game.LineScaleY = 2;
+		quit.TestForClick((quit.x + 25) * 2 + 40, (quit.y + 25) * 2);
+		assertTrue(quit.pushed);
+		phone.game.LineScaleX = phone.game.LineScaleY = 1;
 		phone.press(1);
 		phone.device.frame();
 		assertTrue(phone.launcher.isFinishing());

@@ -201,6 +201,16 @@ public class RulesTest {
 		int score = game.score;
 		new BallObstacle(50, 50, 10, 15, 15, game.world, game).contact(1);
 		assertEquals(score - 1, game.score);
+
+		game.reader = new TextReader() {
+			public void initFile(String fileName) {
+				super.initFile(fileName);
+				lines = text.replace("1,150,220,10,15,-15", "0,150,220").split("\r\n");
+			}
+		};
+		game.loadLevel(game.levels.get(5).name);
+		assertEquals("Level6", game.reader.loader.nameWithoutExtension());
+		assertEquals(0, game.obstacles.size);
 	}
 
 	@Test

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import com.Miredor.android.AndroidLauncher;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
 import com.google.android.gms.ads.AdView;
+
+import device.Device;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +30,7 @@ public class StartTest {
 		ViewGroup layout = (ViewGroup) ((ViewGroup) phone.launcher.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals(2, layout.getChildCount());
 		assertTrue(layout.getChildAt(1) instanceof AdView);
+		assertEquals(1, phone.launcher.getLifecycleListeners().size);
 
 		Preferences saved = phone.preferences();
 		assertEquals("No Name", saved.getString("Name"));
@@ -35,7 +41,13 @@ public class StartTest {
 		assertEquals("No Name", phone.user().get("Name"));
 		assertEquals("0,-1/n".repeat(12), phone.user().get("LevelData"));
 
-		assertEquals("MainMenu", new Phone().screen());
+		AndroidLauncher again = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
+		Device device = new Device(again);
+		device.frame();
+		int textures = Texture.getNumManagedTextures();
+		device.waitFor(4100);
+		assertEquals(textures, Texture.getNumManagedTextures());
+		assertEquals("MainMenu", ((Game) again.getApplicationListener()).reader.loader.nameWithoutExtension());
 	}
 
 	@Test

@@ -52,8 +52,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 		
 		game = new Game(facebookControllerAndroid,this,kinveyManagerAndroid,adTemp,connectionControllerAndriod,new LinkHandlerAndriod(this));
 		
-		initialize(game, cfg);
-		
+		// createBannerAd sets the game up through initializeForView.
 		createBannerAd();
 	}
 	

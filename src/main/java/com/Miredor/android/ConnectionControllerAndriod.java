@@ -25,10 +25,12 @@ public class ConnectionControllerAndriod implements ConnectionController{
 		boolean returnValue = false;
 		
 		connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
+		// A device without mobile data has no mobile network info.
+		NetworkInfo mobile = connectManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		
 		// Only Wi-Fi and mobile networks count as connected.
 		if (connectManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED ||
-		        connectManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
+		        (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)) {
 			returnValue = true;
 			
 			//if lost connection before

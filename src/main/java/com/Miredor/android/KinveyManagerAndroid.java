@@ -437,7 +437,7 @@ public class KinveyManagerAndroid implements KinveyManager {
     }
     /**
      * An empty "Name" marks a profile with no local save, so defaults are seeded. Otherwise the
-     * lowercase keys are copied into the capitalised ones and pushed.
+     * local save is pushed.
      */
     @Override
     public void createSaveData(){
@@ -465,17 +465,17 @@ public class KinveyManagerAndroid implements KinveyManager {
         }
         else {
             mKinveyClient.user().put("Name", pref.getString("Name"));
-            mKinveyClient.user().put("BasicScore", pref.getInteger("basicScore"));
-            pref.putInteger("BasicScore", pref.getInteger("basicScore"));
+            mKinveyClient.user().put("BasicScore", pref.getInteger("BasicScore"));
+            pref.putInteger("BasicScore", pref.getInteger("BasicScore"));
             pref.flush();
-            mKinveyClient.user().put("AdvancedScore", pref.getInteger("advancedScore"));
-            pref.putInteger("AdvancedScore", pref.getInteger("advancedScore"));
+            mKinveyClient.user().put("AdvancedScore", pref.getInteger("AdvancedScore"));
+            pref.putInteger("AdvancedScore", pref.getInteger("AdvancedScore"));
             pref.flush();
-            mKinveyClient.user().put("ExpertScore", pref.getInteger("expertScore"));
-            pref.putInteger("ExpertScore", pref.getInteger("expertScore"));
+            mKinveyClient.user().put("ExpertScore", pref.getInteger("ExpertScore"));
+            pref.putInteger("ExpertScore", pref.getInteger("ExpertScore"));
             pref.flush();
-            mKinveyClient.user().put("LevelData", pref.getString("levelData"));
-            pref.putInteger("LevelData", pref.getInteger("levelData"));
+            mKinveyClient.user().put("LevelData", pref.getString("LevelData"));
+            pref.putString("LevelData", pref.getString("LevelData"));
             pref.flush();
             mKinveyClient.user().put("Version", versionNumber);
             pref.putFloat("Version",(float) versionNumber);

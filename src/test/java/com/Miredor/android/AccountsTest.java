@@ -104,6 +104,24 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void aSaveMadeOfflineIsKeptAndPushedByTheFirstOnlineRun() {
+		Phone.network(false);
+		Phone phone = new Phone();
+		phone.press(16);
+		phone.press(17);
+		phone.device.type("Ann");
+		phone.preferences().putInteger("BasicScore", 7).flush();
+		String levels = phone.preferences().getString("LevelData");
+		Phone.network(true);
+		phone = new Phone();
+		assertEquals(levels, phone.preferences().getString("LevelData"));
+		assertEquals(7, phone.preferences().getInteger("BasicScore"));
+		assertEquals("Ann", phone.user().get("Name"));
+		assertEquals(levels, phone.user().get("LevelData"));
+		assertEquals(7, phone.user().get("BasicScore"));
+	}
+
+	@Test
 	public void googleCallsNeedASignedInPlayer() {
 		Phone phone = new Phone();
 		AndroidLauncher google = phone.launcher;

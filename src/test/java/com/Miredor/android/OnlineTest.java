@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.Miredor.Phone;
@@ -107,6 +109,9 @@ public class OnlineTest {
 		assertEquals("MainMenu", phone.screen());
 		assertFalse(phone.launcher.connectionControllerAndriod.isConnected());
 		assertNull(Phone.backend().activeUser);
+		ConnectivityManager manager = (ConnectivityManager) phone.launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertFalse(phone.launcher.connectionControllerAndriod.isConnected());
 		Phone.network(true);
 		phone.press(7);
 		assertEquals("ScoreSelection", phone.screen());
