@@ -64,8 +64,7 @@ public class BallObstacle extends Obstacle {
 		fixtureDef.restitution = 1f; // fully elastic bounce
 
 		// Create our fixture and attach it to the body
-		Fixture fixture = body.createFixture(fixtureDef);
-		ballFixture = fixture;
+		ballFixture = body.createFixture(fixtureDef);
 		// Give this ball a velocity
 		body.setLinearVelocity(new Vector2(xVel, yVel));
 		// Shape is the only disposable part of a fixture definition

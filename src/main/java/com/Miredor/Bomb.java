@@ -54,8 +54,7 @@ public class Bomb extends Ball {
 		fixtureDef.isSensor = true;
 
 		// Create our fixture and attach it to the body
-		Fixture fixture = body.createFixture(fixtureDef);
-		explosionFixture = fixture;
+		explosionFixture = body.createFixture(fixtureDef);
 		// Shape is the only disposable part of a fixture definition
 		circle.dispose();
 	}

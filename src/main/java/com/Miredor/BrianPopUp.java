@@ -40,7 +40,7 @@ public class BrianPopUp {
 		line = line.substring(delimeterIndex + 1);
 
 		// The rest of the line, commas included, is the texture path.
-		texture = new Texture(line.substring(0));
+		texture = new Texture(line);
 
 		buttons = new Array<BrianButton>();
 		tempText = new Array<BasicText>();

@@ -185,7 +185,7 @@ public class ButtonManager {
 			int rand=0;
 			// Math.random() is in [0,1), so rand falls between 0 and numberOfLevelsTotal-1; with
 			// 30 levels it is 0 to 29. The clamp keeps the upper bound.
-			rand = (int)(Math.random()*(double)(game.numberOfLevelsTotal));
+			rand = (int)(Math.random()*game.numberOfLevelsTotal);
 			if(rand >= game.numberOfLevelsTotal)
 				rand = game.numberOfLevelsTotal-1;
 			game.currentLevel = rand;

@@ -26,7 +26,7 @@ public class CutLine extends AnimatedObject {
 		this.sequence = sequence;
 
 		// Converts radians to degrees; PI/2 gives 90.
-		this.angle = (180) * (angle) / (Math.PI);
+		this.angle = 180 * angle / Math.PI;
 		this.length = length;
 		ObjectType = 1;
 		world = newWorld;

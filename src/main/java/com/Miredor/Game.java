@@ -336,7 +336,7 @@ public class Game implements ApplicationListener
 			String key = line.substring(0, delimeterIndex);
 			line = line.substring(delimeterIndex + 1);
 
-			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(line.substring(0)));
+			FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(line));
 			FreeTypeFontParameter parameter = new FreeTypeFontParameter();
 			// Font size scales with the mean of the two factors, so size 20 on a 640 by 960 screen
 			// becomes 40.
@@ -361,9 +361,8 @@ public class Game implements ApplicationListener
 		popUpFile = reader.nextLine();
 		fontFile = reader.nextLine();
 		achievementsFile=reader.nextLine();
-		Texture tempText = new Texture(reader.nextLine());
-		tempText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-		backgroundImage = tempText;
+		backgroundImage = new Texture(reader.nextLine());
+		backgroundImage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 	}
 
 	private void loadSounds()
@@ -452,7 +451,7 @@ public class Game implements ApplicationListener
 			line = line.substring(delimeterIndex + 1);
 			delimeterIndex = line.indexOf(',');
 			put.screenLocationY = Integer.parseInt(line.substring(0, delimeterIndex));
-			put.apperenceTime = Float.parseFloat(line.substring(delimeterIndex + 1).substring(0));
+			put.apperenceTime = Float.parseFloat(line.substring(delimeterIndex + 1));
 			powerUpTypes.add(put);
 
 		}
@@ -482,7 +481,7 @@ public class Game implements ApplicationListener
 			int tPar = Integer.parseInt(line.substring(0, delimeterIndex));
 			line = line.substring(delimeterIndex + 1);
 			delimeterIndex = line.indexOf(',');
-			int time = Integer.parseInt(line.substring(0));
+			int time = Integer.parseInt(line);
 			line = line.substring(delimeterIndex + 1);
 
 			levels.add(new LevelData(tMedalOne, tMedalTwo, tMedalThree, tPar, name, time));
@@ -538,10 +537,9 @@ public class Game implements ApplicationListener
 		// setUpImages. The calls below must keep the file's order.
 		reader.initFile(levelName);
 
-		Texture tempText = new Texture(reader.getCurrentLine());
-		tempText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		backgroundImage.dispose();
-		backgroundImage = tempText;
+		backgroundImage = new Texture(reader.getCurrentLine());
+		backgroundImage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 
 		if (reader.nextLine().equals("1"))
 		{
@@ -634,7 +632,7 @@ public class Game implements ApplicationListener
 				line = line.substring(delimeterIndex + 1);
 				delimeterIndex = line.indexOf(',');
 			
-				int yVel = Integer.parseInt(line.substring(0));
+				int yVel = Integer.parseInt(line);
 				obstacles.add(new BallObstacle(x * LineScaleX, y * LineScaleY, radius * (0.8f * (LineScaleX + LineScaleY)), xVel, yVel, world, this));
 				//TODO: find the rotational velocity
 
@@ -652,15 +650,14 @@ public class Game implements ApplicationListener
 
 	private void createScore()
 	{
-		CharSequence str = Integer.toString(score);
 		int finalScore = 0; 
-		text.add(new BasicText(75, 350, "Score: " + str, fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
+		text.add(new BasicText(75, 350, "Score: " + score, fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
  		text.add(new BasicText(75, 310, "You Split " + totalHits + " Balls ", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		text.add(new BasicText(75, 290, "You Slashed " + (int)lineCuts + " Times ", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		// totalHits is divided by the float lineCuts, so the ratio keeps its fraction. For
 		// example, 8 hits in 10 slashes gives 80 here and 0.8 for dTemp.
 		int temp = (int) ((totalHits  / lineCuts) * 100);
-		float dTemp = (float) temp / (float) 100;
+		float dTemp = (float) temp / 100;
 		text.add(new BasicText(75, 270, "Acurracy: " + temp + "%", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 
 		if (gameMode == 0)
@@ -856,7 +853,7 @@ public class Game implements ApplicationListener
 			line = line.substring(delimeterIndex + 1);
 
 			delimeterIndex = line.indexOf(',');
-			BasicText basicText = new BasicText(x, y, content, fonts.get(line.substring(0)), scale, r, g, b, a);
+			BasicText basicText = new BasicText(x, y, content, fonts.get(line), scale, r, g, b, a);
 			text.add(basicText);
 
 		}
@@ -1134,9 +1131,8 @@ public class Game implements ApplicationListener
 
 		if (showTime)
 		{
-			CharSequence str = Integer.toString(score);
 			levelFont.setColor(0.0f, 0.0f, 0.0f, 1);
-			levelFont.draw(spriteRenderer, str, (160 * LineScaleX), screenHeight - (50 * LineScaleY));
+			levelFont.draw(spriteRenderer, Integer.toString(score), (160 * LineScaleX), screenHeight - (50 * LineScaleY));
 			if (gameMode == 0)
 			{
 				levelFont.draw(spriteRenderer, createTime(basicTime - startTime), 20 * LineScaleX, screenHeight - (450 * LineScaleY));
@@ -1738,8 +1734,8 @@ public class Game implements ApplicationListener
 	{
 
 		isPressed = false;
-		float length = (float) Math.abs(previousX - Gdx.input.getX());
-		float width = (float) Math.abs(previousY - Gdx.input.getY());
+		float length = Math.abs(previousX - Gdx.input.getX());
+		float width = Math.abs(previousY - Gdx.input.getY());
 
 		float x, y;
 
@@ -1925,9 +1921,8 @@ public class Game implements ApplicationListener
 	{
 		if (spashScreenImage == null)
 		{
-			Texture tempText = new Texture("Images/BackGrounds/splashScreenImage.png");
-			tempText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
-			spashScreenImage = tempText;
+			spashScreenImage = new Texture("Images/BackGrounds/splashScreenImage.png");
+			spashScreenImage.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 		}
 
 		fadeInTime = fadeInTime + Gdx.graphics.getDeltaTime();

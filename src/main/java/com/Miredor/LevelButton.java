@@ -78,7 +78,7 @@ public class LevelButton extends BrianBasicButton {
 	
 	@Override
 	public void draw(){
-		manager.game.spriteRenderer.draw(texture, (int)x *manager.game.LineScaleX ,  (int) y*manager.game.LineScaleY,getWidth()*manager.game.LineScaleX , getLength()*manager.game.LineScaleY);
+		manager.game.spriteRenderer.draw(texture, x *manager.game.LineScaleX ,  y*manager.game.LineScaleY,getWidth()*manager.game.LineScaleX , getLength()*manager.game.LineScaleY);
 	}
 
 }

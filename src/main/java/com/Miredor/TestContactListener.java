@@ -10,8 +10,8 @@ public class TestContactListener implements ContactListener {
 	public void beginContact(Contact contact) {
 		// Bodies without user data give null and are ignored; other user data types would fail the
 		// cast.
-		AnimatedObject obA = (AnimatedObject) contact.getFixtureA().getBody().getUserData();;
-		AnimatedObject obB = (AnimatedObject) contact.getFixtureB().getBody().getUserData();;
+		AnimatedObject obA = (AnimatedObject) contact.getFixtureA().getBody().getUserData();
+		AnimatedObject obB = (AnimatedObject) contact.getFixtureB().getBody().getUserData();
 		
 		if(obA != null && obB != null){
 			// Each object hears the other's type.

@@ -221,8 +221,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 	
 	@Override
 	public void rateGame() {
-		String str = "https://play.google.com/store/apps/details?id=com.Miredor.android";
-		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(str)));
+		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id=com.Miredor.android")));
 	}
 
 	@Override

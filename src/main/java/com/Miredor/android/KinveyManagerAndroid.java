@@ -107,8 +107,7 @@ public class KinveyManagerAndroid implements KinveyManager {
                 return pref.getString(key);
             }
         }
-        String s = pref.getString(key);
-        return s;
+        return pref.getString(key);
     }
 
     /**
@@ -355,8 +354,7 @@ public class KinveyManagerAndroid implements KinveyManager {
             if(account.length > 0) {
 
                 player = account[0];
-                String id = player.getId();
-                pref.putString("ID", id);
+                pref.putString("ID", player.getId());
                 pref.putInteger("Score", player.getScore());
                 pref.flush();
                 setUp();
@@ -531,14 +529,13 @@ public class KinveyManagerAndroid implements KinveyManager {
      */
     @Override
     public void copyDataFromPreferences() {
-        int temp = 1;
         if(mKinveyClient.user().get("AccountCreated") == null) {
             mKinveyClient.user().put("Name", pref.getString("Name"));
             mKinveyClient.user().put("BasicScore", pref.getInteger("BasicScore"));
             mKinveyClient.user().put("AdvancedScore", pref.getInteger("AdvancedScore"));
             mKinveyClient.user().put("ExpertScore", pref.getInteger("ExpertScore"));
             mKinveyClient.user().put("LevelData", pref.getString("LevelData"));
-            mKinveyClient.user().put("AccountCreated", temp);
+            mKinveyClient.user().put("AccountCreated", 1);
             mKinveyClient.user().put("Version", versionNumber);
             try {
                 mKinveyClient.user().updateBlocking().execute();

@@ -12,8 +12,6 @@ public class LinkHandlerAndriod implements LinkHandler {
     }
     @Override
     public void openLink(String link){
-        Uri marketUri = Uri.parse(link);
-        Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
-        activity.startActivity(marketIntent);
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 }
