@@ -380,17 +380,17 @@ public class Game implements ApplicationListener
 
 	private void setUpStaticImages()
 	{
-		AnimationSequenceInstance temp = new AnimationSequenceInstance(sequences.get("Medal"));
-		AnimationSequenceInstance tempTwo = new AnimationSequenceInstance(sequences.get("AccuracyMedal"));
-		medalImageOne = new CircleImage(40, 150, ((LineScaleX + LineScaleY) * 32), temp);
-		medalImageTwo = new CircleImage(120, 150, ((LineScaleX + LineScaleY) * 32), temp);
-		medalImageThree = new CircleImage(200, 150, ((LineScaleX + LineScaleY) * 32), temp);
-		accuracyMedal = new CircleImage(200, 225, ((LineScaleX + LineScaleY) * 32), tempTwo);
+		AnimationSequenceInstance medalSequence = new AnimationSequenceInstance(sequences.get("Medal"));
+		AnimationSequenceInstance accuracyMedalSequence = new AnimationSequenceInstance(sequences.get("AccuracyMedal"));
+		medalImageOne = new CircleImage(40, 150, ((LineScaleX + LineScaleY) * 32), medalSequence);
+		medalImageTwo = new CircleImage(120, 150, ((LineScaleX + LineScaleY) * 32), medalSequence);
+		medalImageThree = new CircleImage(200, 150, ((LineScaleX + LineScaleY) * 32), medalSequence);
+		accuracyMedal = new CircleImage(200, 225, ((LineScaleX + LineScaleY) * 32), accuracyMedalSequence);
 
-		medalImageOneCredits = new CircleImage(10, 305, ((LineScaleX + LineScaleY) * 32), temp);
-		medalImageTwoCredits = new CircleImage(90, 305, ((LineScaleX + LineScaleY) * 32), temp);
-		medalImageThreeCredits = new CircleImage(170, 305, ((LineScaleX + LineScaleY) * 32), temp);
-		accuracyMedalCredits = new CircleImage(250, 305, ((LineScaleX + LineScaleY) * 32), tempTwo);
+		medalImageOneCredits = new CircleImage(10, 305, ((LineScaleX + LineScaleY) * 32), medalSequence);
+		medalImageTwoCredits = new CircleImage(90, 305, ((LineScaleX + LineScaleY) * 32), medalSequence);
+		medalImageThreeCredits = new CircleImage(170, 305, ((LineScaleX + LineScaleY) * 32), medalSequence);
+		accuracyMedalCredits = new CircleImage(250, 305, ((LineScaleX + LineScaleY) * 32), accuracyMedalSequence);
 	}
 
 	private void loadMenus()
@@ -655,36 +655,36 @@ public class Game implements ApplicationListener
  		text.add(new BasicText(75, 310, "You Split " + totalHits + " Balls ", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		text.add(new BasicText(75, 290, "You Slashed " + (int)lineCuts + " Times ", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		// totalHits is divided by the float lineCuts, so the ratio keeps its fraction. For
-		// example, 8 hits in 10 slashes gives 80 here and 0.8 for dTemp.
-		int temp = (int) ((totalHits  / lineCuts) * 100);
-		float dTemp = (float) temp / 100;
-		text.add(new BasicText(75, 270, "Acurracy: " + temp + "%", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
+		// example, 8 hits in 10 slashes gives 80 here and 0.8 for accuracy.
+		int accuracyPercent = (int) ((totalHits  / lineCuts) * 100);
+		float accuracy = (float) accuracyPercent / 100;
+		text.add(new BasicText(75, 270, "Acurracy: " + accuracyPercent + "%", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 
 		if (gameMode == 0)
 		{
 			text.add(new BasicText(75, 330, "Time Remaining: " + Integer.toString((int)(basicTime - startTime)), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			text.add(new BasicText(75, 250, "( .5 + " + dTemp + ") * (" + score + "+" + Integer.toString((int)(basicTime - startTime)) + ")", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
+			text.add(new BasicText(75, 250, "( .5 + " + accuracy + ") * (" + score + "+" + Integer.toString((int)(basicTime - startTime)) + ")", fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 			// Final score is (accuracy + 0.5) times (score + seconds left). With score 100,
 			// basicTime 60, 20 seconds used and 80% accuracy, that is 1.3 * 140 = 182.
-			finalScore = (int) ((dTemp + .5) * ((score + basicTime - startTime)));
+			finalScore = (int) ((accuracy + .5) * ((score + basicTime - startTime)));
 			text.add(new BasicText(75, 210, "HighScore: " + setBasicScore(finalScore), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		}
 
 		else if (gameMode == 1)
 		{
 			text.add(new BasicText(75, 330, "Time Remaining: " + Integer.toString((int)(advancedTime - startTime)), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			text.add(new BasicText(75, 250, "( .5 + " + dTemp + ") * (" + score + "+" + Integer.toString((int)(advancedTime - startTime)) + ")", fonts.get("Five"),
+			text.add(new BasicText(75, 250, "( .5 + " + accuracy + ") * (" + score + "+" + Integer.toString((int)(advancedTime - startTime)) + ")", fonts.get("Five"),
 					(LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			finalScore = (int) ((dTemp + .5) * ((score + advancedTime - startTime)));
+			finalScore = (int) ((accuracy + .5) * ((score + advancedTime - startTime)));
 			text.add(new BasicText(75, 210, "HighScore: " + setAdvancedScore(finalScore), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		}
 
 		else if (gameMode == 2)
 		{
 			text.add(new BasicText(75, 330, "Time Remaining: " + Integer.toString((int)(expertTime - startTime)), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			text.add(new BasicText(75, 250, "( .5 + " + dTemp + ") * (" + score + "+" + Integer.toString((int)(expertTime - startTime)) + ")", fonts.get("Five"),
+			text.add(new BasicText(75, 250, "( .5 + " + accuracy + ") * (" + score + "+" + Integer.toString((int)(expertTime - startTime)) + ")", fonts.get("Five"),
 					(LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			finalScore = (int) ((dTemp + .5) * ((score + expertTime - startTime)));
+			finalScore = (int) ((accuracy + .5) * ((score + expertTime - startTime)));
 			text.add(new BasicText(75, 210, "HighScore: " + setExpertScore(finalScore), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		}
 
@@ -692,9 +692,9 @@ public class Game implements ApplicationListener
 		{
 			text.add(new BasicText(75, 330, "Time Remaining: " + Integer.toString((int)(levels.get(levelSelected).time - startTime)), fonts.get("Five"),
 					(LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			text.add(new BasicText(75, 250, "( .5 + " + dTemp + ") * (" + score + "+" + Integer.toString((int)(levels.get(levelSelected).time - startTime)) + ")",
+			text.add(new BasicText(75, 250, "( .5 + " + accuracy + ") * (" + score + "+" + Integer.toString((int)(levels.get(levelSelected).time - startTime)) + ")",
 					fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
-			finalScore = (int) ((score + levels.get(levelSelected).time - startTime) * (.5 + dTemp));
+			finalScore = (int) ((score + levels.get(levelSelected).time - startTime) * (.5 + accuracy));
 			text.add(new BasicText(75, 210, "HighScore: " + setLevelScore(finalScore,lineCuts), fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
 		}
 		text.add(new BasicText(75, 230, "Final Score: " + finalScore, fonts.get("Five"), (LineScaleX + LineScaleY) / 2, 0, 0, 0, 1));
@@ -889,15 +889,15 @@ public class Game implements ApplicationListener
 			line = line.substring(delimeterIndex + 1);
 			
 			delimeterIndex = line.indexOf(',');
-			String temp = line.substring(0, delimeterIndex);
+			String setting = line.substring(0, delimeterIndex);
 			// "DRM" starts the toggle from dragReleaseModeOn and "VOM" from vibrationOn. Any other
 			// tag keeps the previous button's state, because isUp lives outside the loop and
 			// starts false.
-			if(temp.equals("DRM"))
+			if(setting.equals("DRM"))
 			{
 				isUp=dragReleaseModeOn;
 			}
-			else if(temp.equals("VOM"))
+			else if(setting.equals("VOM"))
 			{
 				isUp=vibrationOn;
 			}
@@ -1237,17 +1237,17 @@ public class Game implements ApplicationListener
 
 	public void unlockMedalAchievements()
 	{
-		int temp=levelReader.getMaxScoreMedal(levels);
+		int maxScoreMedal=levelReader.getMaxScoreMedal(levels);
 		
-		if(temp>=1)
+		if(maxScoreMedal>=1)
 		{
 			gac.unlockAchievement(achievements.get("Medals For Everyone"));
 		}
-		if(temp>=2)
+		if(maxScoreMedal>=2)
 		{
 			gac.unlockAchievement(achievements.get("Pile Of Medals"));
 		}
-		if(temp>=3)
+		if(maxScoreMedal>=3)
 		{
 			gac.unlockAchievement(achievements.get("Too Many Medals!!!"));
 		}

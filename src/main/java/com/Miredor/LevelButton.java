@@ -8,16 +8,15 @@ public class LevelButton extends BrianBasicButton {
 	int length;
 	
 	/**
-	 * newType is stored as the height (length), and newLevel becomes type, the level index sent on
-	 * click.
+	 * newLevel becomes type, the level index sent on click.
 	 */
-	public LevelButton(ButtonManager newManager, int newX,int newY ,int newWidth, int newType, int newLevel,Texture newUpTexture, Texture newDownTexture){
+	public LevelButton(ButtonManager newManager, int newX,int newY ,int newWidth, int newLength, int newLevel,Texture newUpTexture, Texture newDownTexture){
 		
 		manager		=	newManager;
 		x			=	newX;
 		y			=	newY;
 		width		=	newWidth;
-		length		=	newType;
+		length		=	newLength;
 		type		=	newLevel;
 		upTexture	=	newUpTexture;
 		downTexture = 	newDownTexture;

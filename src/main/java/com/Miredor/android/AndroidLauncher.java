@@ -21,7 +21,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.plus.Plus;
-import com.google.android.gms.plus.model.people.Person;
 import com.google.example.games.basegameutils.GameHelper;
 
 public class AndroidLauncher extends AndroidApplication implements GoogleAccess {
@@ -30,7 +29,7 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 	
 	public AndroidApplicationConfiguration cfg; 
 	Game game;
-	AdViewerAndroid adTemp;
+	AdViewerAndroid adViewer;
 	public FacebookControllerAndroid facebookControllerAndroid;
 	public KinveyManagerAndroid kinveyManagerAndroid;
 	public ConnectionControllerAndriod connectionControllerAndriod;
@@ -48,9 +47,9 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 		// Controllers must exist before the Game is built, since it receives them.
 		loadBackEndAPIs();
 		
-		adTemp = new AdViewerAndroid(this);
+		adViewer = new AdViewerAndroid(this);
 		
-		game = new Game(facebookControllerAndroid,this,kinveyManagerAndroid,adTemp,connectionControllerAndriod,new LinkHandlerAndriod(this));
+		game = new Game(facebookControllerAndroid,this,kinveyManagerAndroid,adViewer,connectionControllerAndriod,new LinkHandlerAndriod(this));
 		
 		// createBannerAd sets the game up through initializeForView.
 		createBannerAd();
@@ -97,8 +96,8 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 		adView.bringToFront();
 		
 		//send data to the Ad.
-		adTemp.adView = adView;
-		adTemp.adRequest = adRequest;
+		adViewer.adView = adView;
+		adViewer.adRequest = adRequest;
 		
 		//make invisible, then visible again
 		adView.setVisibility(View.GONE);
@@ -301,14 +300,12 @@ public class AndroidLauncher extends AndroidApplication implements GoogleAccess 
 	
 	@Override
 	public String getNameLoggedIn() {
-		String mEmailAddress = "Not Found";
+		String name = "Not Found";
 		try {
-			Person temp = Plus.PeopleApi.getCurrentPerson(_gameHelper.getApiClient());
-			// Returns the given name despite the variable name.
-			mEmailAddress = temp.getName().getGivenName();
+			name = Plus.PeopleApi.getCurrentPerson(_gameHelper.getApiClient()).getName().getGivenName();
 		} catch (Exception e) {
 		}
-		return mEmailAddress;
+		return name;
 	}
 	
 	@Override

@@ -84,7 +84,7 @@ public class OnlineTest {
 	@Test
 	public void theBannerShowsOnMenusHidesInLevelsAndReloads() {
 		Phone phone = new Phone();
-		View banner = phone.launcher.adTemp.adView;
+		View banner = phone.launcher.adViewer.adView;
 		assertEquals(View.VISIBLE, banner.getVisibility());
 		phone.toMainMenu();
 		phone.press(5);
@@ -97,7 +97,7 @@ public class OnlineTest {
 		assertEquals(View.VISIBLE, banner.getVisibility());
 
 		assertFalse(phone.launcher.adUp);
-		phone.launcher.adTemp.refreshAd();
+		phone.launcher.adViewer.refreshAd();
 		phone.device.frame();
 		assertTrue(phone.launcher.adUp);
 	}
