@@ -464,17 +464,9 @@ public class KinveyManagerAndroid implements KinveyManager {
         else {
             mKinveyClient.user().put("Name", pref.getString("Name"));
             mKinveyClient.user().put("BasicScore", pref.getInteger("BasicScore"));
-            pref.putInteger("BasicScore", pref.getInteger("BasicScore"));
-            pref.flush();
             mKinveyClient.user().put("AdvancedScore", pref.getInteger("AdvancedScore"));
-            pref.putInteger("AdvancedScore", pref.getInteger("AdvancedScore"));
-            pref.flush();
             mKinveyClient.user().put("ExpertScore", pref.getInteger("ExpertScore"));
-            pref.putInteger("ExpertScore", pref.getInteger("ExpertScore"));
-            pref.flush();
             mKinveyClient.user().put("LevelData", pref.getString("LevelData"));
-            pref.putString("LevelData", pref.getString("LevelData"));
-            pref.flush();
             mKinveyClient.user().put("Version", versionNumber);
             pref.putFloat("Version",(float) versionNumber);
             pref.flush();
